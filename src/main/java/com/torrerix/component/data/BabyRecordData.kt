@@ -1,0 +1,3 @@
+package com.torrerix.component.data
+
+data class BabyRecordData(val name: String, val birthday: String)
