@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.WidgetInitializer
 
 /** Does the platform's part under Robolectric: fills the widget map, creates and drives widgets, starts activities. */
@@ -46,8 +47,8 @@ object Host {
     }
 
     fun startActivity(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get()
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
         activities += activity
         idle()
         return activity
@@ -95,7 +96,7 @@ object Host {
 
     fun describe(view: View): String = when (view) {
         is CompoundButton -> "${view.text} [${if (view.isChecked) "x" else " "}]"
-        is TextView -> view.text.toString().ifEmpty { "(${view.hint ?: ""})" }
+        is TextView -> view.text.toString().ifEmpty { "(${view.hint ?: ""})" } + (view.error?.let { " !$it" } ?: "")
         is NumberPicker -> view.value.toString()
         is DatePicker -> "${view.year}-${view.month + 1}-${view.dayOfMonth}"
         else -> ""
@@ -103,7 +104,7 @@ object Host {
 
     fun screen(): String = windows().joinToString("") { (title, window) ->
         "--- $title\n" + named(window).joinToString("") { (name, view) -> "$name: ${describe(view)}\n" }
-    }
+    } + (ShadowToast.getLatestToast()?.let { "--- toast: ${ShadowToast.getTextOfLatestToast()}\n" } ?: "")
 
     /** The view called [name], looked for from the topmost window down. */
     fun find(name: String): View = windows().reversed().flatMap { named(it.second) }.first { it.first == name }.second
