@@ -106,6 +106,10 @@ object Host {
         "--- $title\n" + named(window).joinToString("") { (name, view) -> "$name: ${describe(view)}\n" }
     } + (ShadowToast.getLatestToast()?.let { "--- toast: ${ShadowToast.getTextOfLatestToast()}\n" } ?: "")
 
+    /** The texts of the top activity's views whose names start with [prefix], in order. */
+    fun texts(prefix: String): List<String> = named(activities.last().window.decorView)
+        .filter { it.first.startsWith(prefix) }.map { (it.second as TextView).text.toString() }
+
     /** The view called [name], looked for from the topmost window down. */
     fun find(name: String): View = windows().reversed().flatMap { named(it.second) }.first { it.first == name }.second
 

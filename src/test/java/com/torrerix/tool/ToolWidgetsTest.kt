@@ -1,7 +1,6 @@
 package com.torrerix.tool
 
 import android.widget.ImageView
-import android.widget.TextView
 import com.torrerix.Host
 import com.torrerix.tool.const_.WidgetType
 import com.torrerix.tool.view.RedPckRecordView
@@ -13,9 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ToolWidgetsTest {
-    private fun texts(prefix: String) = Host.named(Host.activities.last().window.decorView)
-        .filter { it.first.startsWith(prefix) }.map { (it.second as TextView).text.toString() }
-
     @Test
     fun everyTypeCreatesItsView() {
         WidgetType.values().forEach { type ->
@@ -28,8 +24,8 @@ class ToolWidgetsTest {
     fun redPacketsShowOneRowEach() {
         val view = Host.startWidget(WidgetType.RED_PCK_RECORD_VIEW.value, dataJson = """{"themeColor":"#E53935"}""",
             dataListJson = """[{"money":"8.88","way":"group","date":"12-01"},{"money":"1.5","way":"friend","date":"12-02"}]""")
-        assertEquals(listOf("8.88ouvk", "1.5ouvk"), texts("item_money"))
-        assertEquals(listOf("group 12-01", "friend 12-02"), texts("item_date"))
+        assertEquals(listOf("8.88ouvk", "1.5ouvk"), Host.texts("item_money"))
+        assertEquals(listOf("group 12-01", "friend 12-02"), Host.texts("item_date"))
         assertNotNull(((view as RedPckRecordView).adapter.getViewByPosition(0, R.id.item_delete) as ImageView).colorFilter)
     }
 
@@ -40,8 +36,8 @@ class ToolWidgetsTest {
             .joinToString(",", "[", "]") { """{"fxDate":"${it.first}","tempMax":"${it.second}","tempMin":"1","svg":"$svg"}""" }
         Host.startWidget(WidgetType.WEATHER_FORECAST.value, dataJson = """{"bgColorStart":"#4FC3F7","bgColorEnd":"#FFB74D"}""",
             dataListJson = days)
-        assertEquals(listOf("12perk", "9perk", "7perk"), texts("item_weather_top"))
-        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16"), texts("item_weather_date"))
-        assertEquals(listOf("o9Xtp+bX", "星期二", "星期三"), texts("item_weather_week"))
+        assertEquals(listOf("12perk", "9perk", "7perk"), Host.texts("item_weather_top"))
+        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16"), Host.texts("item_weather_date"))
+        assertEquals(listOf("o9Xtp+bX", "星期二", "星期三"), Host.texts("item_weather_week"))
     }
 }
