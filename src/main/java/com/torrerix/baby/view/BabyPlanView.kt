@@ -61,7 +61,8 @@ class BabyPlanView @JvmOverloads constructor(context: Context, attributeSet: Att
     override fun onCreate() {
         binding.planPager.adapter = pagerAdapter
         val shown = Calendar.getInstance().apply { timeInMillis = viewmodel.currentDate }
-        binding.calendar.init(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)) { _, year, month, dayOfMonth ->
+        val (shownYear, shownMonth, shownDay) = listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map(shown::get)
+        binding.calendar.init(shownYear, shownMonth, shownDay) { _, year, month, dayOfMonth ->
             viewmodel.currentDate = dayStart(year, month, dayOfMonth)
             viewmodel.dispatch(BabyPlanIntent.SelectCalendarDate(viewmodel.currentDate, context))
         }

@@ -30,7 +30,8 @@ class BabyWeightComputeViewModel : ViewModel() {
 
     fun dispatch(intent: BabyWeightComputeIntent) {
         when (intent) {
-            is BabyWeightComputeIntent.ComputeBabyWeight -> weightLiveData.value = "${computeWeight(intent.babyWeightList).roundToInt()}g"
+            is BabyWeightComputeIntent.ComputeBabyWeight ->
+                weightLiveData.value = "${computeWeight(intent.babyWeightList).roundToInt()}g"
             is BabyWeightComputeIntent.Refresh -> {
                 babyWeightComputeList.forEach { it.length = "" }
                 refreshLiveData.value = babyWeightComputeList
@@ -39,7 +40,10 @@ class BabyWeightComputeViewModel : ViewModel() {
         }
     }
 
-    /** Hadlock's estimated fetal weight in g: log10(EFW) = 1.3596 - 0.00386 AC FL + 0.0064 HC + 0.00061 BPD AC + 0.0424 AC + 0.174 FL, in cm. */
+    /**
+     * Hadlock's estimated fetal weight in g, from the four measurements in cm:
+     * log10(EFW) = 1.3596 - 0.00386 AC FL + 0.0064 HC + 0.00061 BPD AC + 0.0424 AC + 0.174 FL.
+     */
     private fun computeWeight(list: List<BabyWeightComputeData>): Double {
         val (ac, fl, bpd, hc) = list.drop(1).map { it.length.toDouble() / 10 }
         return 10.0.pow(1.3596 - 0.00386 * ac * fl + 0.0064 * hc + 0.00061 * bpd * ac + 0.0424 * ac + 0.174 * fl)
