@@ -39,4 +39,10 @@ class BabyDevelopViewTest {
         Host.step("no")
         assertEquals(emptyList<String>(), Host.texts("item_height"))
     }
+
+    @Test
+    fun aWidgetWithNoDataJsonStarts() {
+        Host.startWidget("baby_develop")
+        assertNotNull(Host.find("baby_add"))
+    }
 }

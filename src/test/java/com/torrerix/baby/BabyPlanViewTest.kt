@@ -69,4 +69,12 @@ class BabyPlanViewTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(1, Host.dialogs().size)
     }
+
+    /** The framework re-creates the pager's pages when the activity is re-created, as on a rotation. */
+    @Test
+    fun theHostActivityCanBeRecreated() {
+        start()
+        Host.activities.last().recreate()
+        Host.idle()
+    }
 }

@@ -40,4 +40,10 @@ class BabyWeightComputeViewTest {
         assertEquals(listOf("", "", "", "", ""), view.adapter.data.map { it.length })
         assertEquals("", (Host.find("item_length#2") as EditText).text.toString())
     }
+
+    @Test
+    fun aWidgetWithNoDataJsonStarts() {
+        val view = Host.startWidget("baby_weight_compute") as BabyWeightComputeView
+        assertEquals(5, view.adapter.data.size)
+    }
 }

@@ -18,15 +18,15 @@ class BabyDevelopDaysDialog(context: Context, val callback: (ArrayList<String>) 
             }.show()
         }
         binding.yes.setOnClickListener {
-            // Both fields must be non-empty, yet only the height field is flagged on failure; the
-            // callback receives height first, then the date text.
+            // Both fields must be non-empty, and each empty one is flagged on failure; the callback
+            // receives height first, then the date text.
             if (binding.height.text.toString() != "" && binding.weight.text.toString() != "") {
                 val weight = binding.weight.text.toString()
                 val height = binding.height.text.toString()
                 callback(arrayListOf(height, weight))
                 dismiss()
             } else {
-                RemindUtil.remind(context, listOf(binding.height))
+                RemindUtil.remind(context, listOf(binding.height, binding.weight).filter { it.text.toString() == "" })
             }
         }
         binding.no.setOnClickListener {

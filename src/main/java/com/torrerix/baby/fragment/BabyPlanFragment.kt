@@ -22,6 +22,9 @@ class BabyPlanFragment(
 ) :
     BaseFragment<BabyItemBabyPlanBinding>() {
 
+    /** For the framework, which re-creates a page after a restart of its activity: it comes back as a blank page. */
+    constructor() : this(BabyPlanInfo("", "", "", ""), 0L, BabyPlanViewmodel())
+
     override fun createViewBinding(): BabyItemBabyPlanBinding {
         return BabyItemBabyPlanBinding.inflate(LayoutInflater.from(context))
     }

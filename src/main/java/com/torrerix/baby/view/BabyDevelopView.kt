@@ -46,10 +46,10 @@ class BabyDevelopView : JsonBaseView {
 
             ImageLoader.with(context.applicationContext)
                 .load(data.buttonUrl).into(babyAdd)
-            babyAdd.setColorFilter(
+            if (!StringUtils.isBlank(data.themeColor)) babyAdd.setColorFilter(
                 Color.parseColor(
                     data.themeColor
-                ), PorterDuff.Mode.DST_IN
+                ), PorterDuff.Mode.SRC_IN
             )
             adapter.setMColor(data.themeColor?:"",bg,data)
         }

@@ -102,8 +102,10 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
             ImageLoader.with(context).load(data.topBgUrl).into(binding.ivBaby)
         }
 
-        binding.tvWeight.setTextColor(Color.parseColor(data.themeColor))
-        binding.certain.setBackgroundColor(Color.parseColor(data.themeColor))
+        if (!StringUtils.isBlank(data.themeColor)) {
+            binding.tvWeight.setTextColor(Color.parseColor(data.themeColor))
+            binding.certain.setBackgroundColor(Color.parseColor(data.themeColor))
+        }
 
         viewModel.babyWeightComputeList[0].iv = data.yearUrl.orEmpty()
         viewModel.babyWeightComputeList[1].iv = data.waistlineUrl.orEmpty()

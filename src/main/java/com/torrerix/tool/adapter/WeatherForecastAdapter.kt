@@ -72,9 +72,8 @@ class WeatherForecastAdapter(private val colorList:List<String>) : BaseQuickAdap
     private fun setFactor(less:Int):Float{
         val temp = abs(less)
         return when {
-            // A spread of 0 falls to the else branch and blends fully to red, as does any spread
-            // of 20 or more; a spread of 7 gives 0.4.
-            temp in 1..4 -> { 0.1f }
+            // A spread of 20 or more blends fully to red; a spread of 7 gives 0.4.
+            temp in 0..4 -> { 0.1f }
             temp in 5..9 -> { 0.4f }
             temp in 10..19 -> { 0.6f }
             else -> { 1f }
