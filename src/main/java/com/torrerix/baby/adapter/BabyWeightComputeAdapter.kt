@@ -5,13 +5,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.baby.R
 import com.torrerix.baby.data.BabyWeightComputeData
 import com.torrerix.baby.databinding.BabyItemWeightComputeBinding
 
-import unnamed.ImageLoader
 
 /**
  * The fetal weight rows. Rows 1 to 4 are typed into and keep their item's length up to date; row 0 is set
@@ -33,7 +33,7 @@ class BabyWeightComputeAdapter :
 
     override fun convert(holder: WeightViewHolder, item: BabyWeightComputeData) {
         holder.binding.apply {
-            ImageLoader.with(context.applicationContext).load(item.iv).into(itemIv)
+            Glide.with(context.applicationContext).load(item.iv).into(itemIv)
             itemName.text = item.name
             itemStatement.text = item.statement
             if (!color.isNullOrBlank()) itemName.setTextColor(Color.parseColor(color))

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.Toast
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.torrerix.baby.data.BabyPlanInfo
 import com.torrerix.baby.databinding.BabyDialogBabyPlanBinding
 import com.torrerix.baby.viewmodel.BabyPlanViewmodel
 import com.torrerix.component.dialog.BaseDialog
 import unnamed.DateUtil
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class BabyPlanDialog(
@@ -32,13 +32,13 @@ class BabyPlanDialog(
     private var isFirst = true
 
     private fun initData() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(viewmodel.iconMap[StringDecoder.decode("osrgpM7q")])
             .into(binding.forgetIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(viewmodel.iconMap[StringDecoder.decode("o9TAp9Ly")])
             .into(binding.checkIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(viewmodel.iconMap[StringDecoder.decode("otDipcvV")])
             .into(binding.waitIv)
         binding.date.setText(DateUtil.format(viewmodel.currentDate))

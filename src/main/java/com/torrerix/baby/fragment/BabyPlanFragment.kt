@@ -3,6 +3,7 @@ package com.torrerix.baby.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
+import com.bumptech.glide.Glide
 import com.torrerix.baby.data.BabyPlanData
 import com.torrerix.baby.data.BabyPlanInfo
 import com.torrerix.baby.data.BabyPlanIntent
@@ -11,7 +12,6 @@ import com.torrerix.baby.dialog.BabyPlanDialog
 import com.torrerix.baby.viewmodel.BabyPlanViewmodel
 import com.torrerix.component.fragment.BaseFragment
 import unnamed.DateUtil
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.StringUtils
 
@@ -33,12 +33,12 @@ class BabyPlanFragment(
         binding.itemTitle.text = babyPlanInfo.title
         binding.itemContent.text = babyPlanInfo.plan
         binding.itemDate.text = DateUtil.formatDate(date)
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(
                 viewmodel.urlMap.get(babyPlanInfo.title)
             )
             .into(binding.itemBgIv)
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(
                 viewmodel.iconMap.get(babyPlanInfo.title)
             )
@@ -54,7 +54,7 @@ class BabyPlanFragment(
             binding.itemIv.visibility = View.GONE
             binding.itemDate.visibility = View.GONE
 
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(viewmodel.urlMap.get(StringDecoder.decode("")))
                 .into(binding.itemBgIv)
         }

@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.baby.activity.BabyDevelopActivity
 import com.torrerix.baby.adapter.BabyDevelop2Adapter
@@ -20,7 +21,6 @@ import com.torrerix.component.view.JsonBaseView
 import com.torrerix.component.view.VerticalSpacingItemDecoration
 import com.tencent.mmkv.MMKV
 import unnamed.BabyDataBus
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.StringUtils
 
@@ -44,7 +44,7 @@ class BabyDevelopView : JsonBaseView {
             bg = data.bgImgUrl?:""
             secondBg = data.bgImgUrl?:""
 
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(data.buttonUrl).into(babyAdd)
             if (!StringUtils.isBlank(data.themeColor)) babyAdd.setColorFilter(
                 Color.parseColor(
@@ -57,10 +57,10 @@ class BabyDevelopView : JsonBaseView {
 
     private fun initView() {
         binding?.apply {
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(StringDecoder.decode(""))
                 .into(theme)
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(StringDecoder.decode(""))
                 .into(titleBt)
 

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.baby.adapter.BabyWeightComputeAdapter
 import com.torrerix.baby.data.BabyWeightComputeIntent
@@ -25,7 +26,6 @@ import com.torrerix.component.view.JsonBaseView
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
-import unnamed.ImageLoader
 import unnamed.PermissionHelper
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -80,9 +80,9 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
 
 
     private fun initData() {
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode(""))
+        Glide.with(context.applicationContext).load(StringDecoder.decode(""))
             .into(binding.download)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode(""))
+        Glide.with(context.applicationContext).load(StringDecoder.decode(""))
             .into(binding.refresh)
 
         if (!StringUtils.isEmpty(data.bgImgUrl)) {
@@ -99,7 +99,7 @@ class BabyWeightComputeView @JvmOverloads constructor(context: Context, attribut
         }
         val topBgUrl = data.topBgUrl
         if (topBgUrl != null && !StringUtils.isEmpty(topBgUrl)) {
-            ImageLoader.with(context).load(data.topBgUrl).into(binding.ivBaby)
+            Glide.with(context).load(data.topBgUrl).into(binding.ivBaby)
         }
 
         if (!StringUtils.isBlank(data.themeColor)) {
