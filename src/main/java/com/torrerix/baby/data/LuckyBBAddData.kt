@@ -1,9 +1,10 @@
 package com.torrerix.baby.data
 
-import unnamed.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 import unnamed.StringDecoder
 
-data class LuckyBBAddData(val uri: String?, override val itemType: Int) : ItemTypeEntity {
+data class LuckyBBAddData(val uri: String?, override val itemType: Int) : MultiItemEntity {
     companion object {
         const val ADD_CONTENT = 1
         const val BITMAP_CONTENT = 2
