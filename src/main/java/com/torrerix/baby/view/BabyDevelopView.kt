@@ -56,7 +56,7 @@ class BabyDevelopView : JsonBaseView {
     }
 
     private fun initView() {
-        binding?.apply {
+        binding.apply {
             Glide.with(context.applicationContext)
                 .load(StringDecoder.decode(""))
                 .into(theme)
